@@ -1,0 +1,6 @@
+// Stand-in for the server API (stubs/): not the real Bukkit, only what the plug-in calls.
+package org.bukkit;
+
+public enum SoundCategory {
+    MASTER
+}
