@@ -104,6 +104,8 @@ public class PrisaRa {
 
             // The file is overwritten whole; any exception is only printed, leaving the in-memory
             // list unchanged.
+            // The server does not make the data folder, so a new install gets it here.
+            new File("./plugins/PrisaRa").mkdirs();
             PrintWriter printWriter = new PrintWriter(new FileWriter(new File("./plugins/PrisaRa/config.json")));
             printWriter.println(gson.toJson(obj));
             printWriter.close();
