@@ -1,6 +1,4 @@
 // Stand-in for the server API (stubs/): not the real Bukkit, only what the plug-in calls.
 package org.bukkit.command;
 
-public abstract class Command {
-    public abstract boolean execute(CommandSender sender, String label, String[] args);
-}
+public abstract class Command {}

@@ -27,7 +27,6 @@ public class PluginCommand extends Command {
     }
 
     // A sender without the permission gets the permission message, and the executor is not run.
-    @Override
     public boolean execute(CommandSender sender, String label, String[] args) {
         if(permission != null && !sender.hasPermission(permission)) {
             sender.sendMessage(permissionMessage);
