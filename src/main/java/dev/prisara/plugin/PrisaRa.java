@@ -125,6 +125,7 @@ public class PrisaRa {
 
             JsonReader reader = new JsonReader(new FileReader("./plugins/PrisaRa/config.json"));
             JsonElement el = new JsonParser().parse(reader);
+            reader.close();
 
             // An empty file parses to JsonNull, which is treated as no groups.
             if(el instanceof JsonNull) {
@@ -135,10 +136,16 @@ public class PrisaRa {
 
             Iterator<Map.Entry<String, JsonElement>> it = obj.entrySet().iterator();
             while(it.hasNext()) {
-                JsonObject gobj = it.next().getValue().getAsJsonObject();
+                // A malformed group is printed and skipped, so the groups after it still load.
+                try {
+                    JsonObject gobj = it.next().getValue().getAsJsonObject();
 
-                WarpGroup g = WarpGroup.load(gobj);
-                warpGroups.add(g);
+                    WarpGroup g = WarpGroup.load(gobj);
+                    warpGroups.add(g);
+                }
+                catch(Exception e) {
+                    e.printStackTrace();
+                }
             }
         }
         catch(Exception e) {

@@ -17,6 +17,8 @@ public class Warp {
 
     public String name;
     public Location pos;
+    // The world's name as read from the file, written back while that world is not loaded.
+    public String world;
 
     /***** OTHER ******/
 
@@ -44,13 +46,13 @@ public class Warp {
         obj.addProperty("pitch", pos.getPitch());
         obj.addProperty("yaw", pos.getYaw());
 
-        obj.addProperty("world", pos.getWorld().getName());
+        obj.addProperty("world", pos.getWorld() == null ? world : pos.getWorld().getName());
 
         obj.addProperty("name", name);
     }
 
     /**
-     * Missing keys throw here, and the exception is printed by the caller, ending that whole load.
+     * Missing keys throw here, and WarpGroup.load prints the exception and skips that warp.
      */
     public static final Warp load(JsonObject obj) {
         double x = obj.get("xPos").getAsDouble();
@@ -61,8 +63,10 @@ public class Warp {
         float yaw = obj.get("yaw").getAsFloat();
 
         // The Location constructor takes yaw before pitch, the reverse of the order read above; an
-        // unloaded world name gives a null world.
-        return new Warp(new Location(Bukkit.getWorld(obj.get("world").getAsString()), x, y, z, yaw, pitch), obj.get("name").getAsString());
+        // unloaded world name gives a null world, so the name is kept for save.
+        Warp w = new Warp(new Location(Bukkit.getWorld(obj.get("world").getAsString()), x, y, z, yaw, pitch), obj.get("name").getAsString());
+        w.world = obj.get("world").getAsString();
+        return w;
     }
 
     public final boolean teleport(Player p) {

@@ -73,10 +73,16 @@ public class WarpGroup {
         Iterator<Map.Entry<String, JsonElement>> it = obj.get("warps").getAsJsonObject().entrySet().iterator();
         WarpGroup group = new WarpGroup(obj.get("name").getAsString());
         while(it.hasNext()) {
-            JsonObject wobj = it.next().getValue().getAsJsonObject();
+            // A malformed warp is printed and skipped, so the warps after it still load.
+            try {
+                JsonObject wobj = it.next().getValue().getAsJsonObject();
 
-            // Goes through addWarp so a duplicate name in the file keeps only the first one read.
-            group.addWarp(Warp.load(wobj));
+                // Goes through addWarp so a duplicate name in the file keeps only the first one read.
+                group.addWarp(Warp.load(wobj));
+            }
+            catch(Exception e) {
+                e.printStackTrace();
+            }
         }
         return group;
     }

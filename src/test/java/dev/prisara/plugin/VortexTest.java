@@ -214,5 +214,13 @@ class VortexTest {
         assertEquals(1.5, at().getX());
         assertEquals(45, at().getYaw());
         assertEquals(-10, at().getPitch());
+        // A malformed group or warp is skipped, and a warp in a world that is not loaded is saved again.
+        console.disable();
+        Files.write(config, ("{\"broken\": 1, \"nether\": {\"name\": \"nether\", \"warps\": {\"bad\": {}, \"portal\": {\"xPos\": 1,"
+            + " \"yPos\": 2, \"zPos\": 3, \"pitch\": 0, \"yaw\": 0, \"world\": \"world_nether\", \"name\": \"portal\"}}}, "
+            + config().substring(1)).getBytes("UTF-8"));
+        enable();
+        run("/vortex add spawn");
+        assertTrue(config().matches("(?s).*\"world_nether\".*\"home\".*\"spawn\".*"));
     }
 }
